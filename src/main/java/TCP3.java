@@ -61,8 +61,9 @@ public class TCP3 extends Applet implements Runnable{
  private int send_buffer, receive_buffer;      // Data available in buffers
  private int Swindow_size;
  /**
-  * Swindow_size limits each segment in change_seq. Rwindow_size shrinks on receipt and grows on
-  * consumption. Awindow_size carries Rwindow_size from the receiver to the sender.
+  * Swindow_size limits each segment in change_seq. Rwindow_size shrinks on receipt and, after each
+  * consumption, is the space free in the receive buffer. Awindow_size carries Rwindow_size from the
+  * receiver to the sender.
   */
  private int Rwindow_size;
  private int Awindow_size;
@@ -935,7 +936,7 @@ public void Consumer_Process()
         	repaint();
 
         	// True only when the buffer was full before this 2K was taken; then the window becomes
-        	// 2. Otherwise it is set from receive_buffer.
+        	// 2. Otherwise it is set to the space free in the receive buffer.
         	if(receive_buffer==receive_buff_size-2)
 		   free_buffer();  // buffer freed and free win size=2
 		else
@@ -949,7 +950,7 @@ public void Consumer_Process()
 public void inc_winSize()
 {
     ack_send = false;
-    Rwindow_size = receive_buffer;
+    Rwindow_size = receive_buff_size - receive_buffer;
 }
 
 public synchronized void free_buffer()
