@@ -276,7 +276,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
 
                     // for receiver red color
                     smallFlag=0;
-                    randomValue++;                                          //advance the consumer counter
+                    synchronized(this){randomValue++;}                      //advance the consumer counter
                     repaint();
                     try
                     {
@@ -353,7 +353,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
                     catch (Exception e){};
                     l+=5;
                     // advance the consumer counter
-                    randomValue++;
+                    synchronized(this){randomValue++;}
                     // after pkg is successfully consumed and before the new one set in,it will make a time delay
                     if(pkgconsummed==1)
                     {
@@ -377,7 +377,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
 
                     incrementSEQ=1;
 
-                    rightBuffCount++;
+                    synchronized(this){rightBuffCount++;}
                     addOnetoRightBuff=0;
                     repaint();
                     try
@@ -482,7 +482,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
      */
     public void paint (Graphics g) { update(g); }
 
-    public void update (Graphics g) {
+    public synchronized void update (Graphics g) {
 
         // The size is fixed at 600 x 500 whatever size() returns, so the off-screen image is built
         // once and reused.
@@ -553,7 +553,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
                 if(vflag==0 && Packets[i].x == 91)                  //label the first packet still on screen
                 {
                     vflag=1;
-                    offGraphics.drawString (((packetsCount-i)*2) + "",Packets[i].x-35, Packets[i].y + packetsLength*i+10);
+                    offGraphics.drawString (((packetsCount-i)*fileSize.getVal()/packetsCount) + "",Packets[i].x-35, Packets[i].y + packetsLength*i+10);
                     offGraphics.drawString ("KB",Packets[i].x-20, Packets[i].y + packetsLength*i+10);     //KB
 
                 }
@@ -626,8 +626,9 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
             }
         }//runn
 
-        // the consumer takes a packet from the right buffer when the counter reaches the random number
-        if(randomValue == randomNumber)
+        // the consumer takes a packet from the right buffer when the counter reaches the random number,
+        // once per number: sflag stays 0 until run() draws the next one
+        if(randomValue == randomNumber && sflag == 1)
         {
             if( rightBuffCount  > 0)
             {
@@ -764,9 +765,9 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
         else if(aEvent == "reset") {    // reset button is pressed
 
 
-            // Drops the suspended worker and restores every field to its start value, matching the
-            // reset at the end of run().
-            if (t != null) t.suspend();
+            // Ends the worker and restores every field to its start value, matching the reset at
+            // the end of run().
+            if (t != null) t.stop();
             t = null;
 
             //Set variables to initial values
@@ -828,6 +829,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
             // fps is the frame delay in ms, so lowering it speeds the animation. Steps of 2 from
             // 30 reach the limit of 10 after 10 presses.
             fps-=2;                       //increase the speed
+            slow.setEnabled(true);
 
             if(fps<=10)
                 fast.setEnabled(false);    //if fps<=10, disable button
@@ -839,6 +841,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
 
             // Five presses from 30 reach the limit of 40.
             fps+=2;
+            fast.setEnabled(true);
 
             if(fps>=40)
                 slow.setEnabled(false);  //if fps>=40, disable button

@@ -1,4 +1,7 @@
 import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.DebugGraphics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +60,41 @@ public class FlowControlTest {
     assertEquals(10, speedUp());
     assertEquals(10, fc.fps);
     assertFalse(fc.fast.isEnabled());
+  }
+
+  // 16 KB over a 4 KB buffer goes as four 4 KB chunks, so the sender starts with 16 KB.
+  @Test
+  public void senderLabelCountsWholeChunks() throws Exception {
+    AppletHost.choose(fc.fileSize, "16 Kbytes");
+    AppletHost.choose(fc.bufferSize, "4 Kbytes");
+    AppletHost.press(fc.start);
+    AppletHost.waitFor("the chunks", 5000, () -> fc.Packets[3] != null);
+    AppletHost.press(fc.start);   // Stop, before the first chunk leaves
+    assertEquals(91, fc.Packets[0].x);
+    List<String> drawn = new ArrayList<>();
+    AppletHost.onEdt(() -> {
+      fc.offGraphics = new DebugGraphics(fc.offImage.getGraphics()) {
+        @Override
+        public void drawString(String s, int x, int y) {
+          drawn.add(s);
+        }
+      };
+      fc.update(fc.getGraphics());
+    });
+    assertTrue(drawn.toString(), drawn.contains("16"));
+  }
+
+  @Test
+  public void aRepaintAtTheSameCounterTakesNoSecondPacket() throws Exception {
+    AppletHost.onEdt(() -> {
+      fc.rightBuffCount = 2;
+      fc.rightPaketsLength = 30;
+      fc.randomValue = fc.randomNumber;
+      fc.sflag = 1;   // as run() leaves it after drawing the number
+      fc.update(fc.getGraphics());
+      fc.update(fc.getGraphics());
+    });
+    assertEquals(1, fc.rightPacketsCount);
+    assertEquals(1, fc.rightBuffCount);
   }
 }
