@@ -928,7 +928,7 @@ public void Consumer_Process()
 		consume = false;
 
         	consumed_data+=2;    // 2 kb consumed
-      	   	receive_buffer -=2;
+      	   	synchronized(this){receive_buffer -=2;}   // receiving() adds to it under the same lock
         	// e.g. an 8K file at 12 px/K after 2K consumed: Cx = 233 and height 24.
         	Cx = 257 - CBlockSize*consumed_data;
         	Cheight = CBlockSize*consumed_data;
@@ -947,7 +947,7 @@ public void Consumer_Process()
   } // while true
 }
 
-public void inc_winSize()
+public synchronized void inc_winSize()
 {
     ack_send = false;
     Rwindow_size = receive_buff_size - receive_buffer;
