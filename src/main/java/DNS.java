@@ -111,30 +111,30 @@ public class DNS extends Applet implements Runnable, ActionListener
      */
     public void paint(Graphics g)
 	{
-	    Color lred = new Color(0, 66,33);
+	    Color dgreen = new Color(0, 66,33);
 	    Color lgreen = new Color(50,190, 15);
 	    g.setColor (Color.black);
 	    g.drawString("Enter scenario type", 185, 45);
 	    g.drawString("Local name server", 392, 45);
 	    g.drawString("Root name server", 515, 45);
- 	    g.setColor(lred);
+ 	    g.setColor(dgreen);
 	    //Root Name server
 	    g.fillRect(225,175,50,50);
 	    g.drawString("Root name server",285,200);
 
 	    //Local Name server
-	    g.setColor(lred);
+	    g.setColor(dgreen);
 	    g.fillRect(50,300,50,50);
 	    g.drawString("Local name server",110,325);
 
 	    //Intermidate name server
-	    g.setColor(lred);
+	    g.setColor(dgreen);
 	    g.fillRect(400,300,50,50);
 	    g.drawString("Intermediate",390,365);
 	    g.drawString("name server",390,380);
 
 	    //Authoritative name server
-	    g.setColor(lred);
+	    g.setColor(dgreen);
 	    g.fillRect(600,300,50,50);
 	    g.drawString("Authoritative",660,325);
 	    g.drawString("name server",660,340);
@@ -476,8 +476,6 @@ public class DNS extends Applet implements Runnable, ActionListener
 	    else
 		if(name_interm=="Recursive")
 		    control_interm=2;
-
-	    Thread.currentThread();
 
 	    pwrbtn.setEnabled(false);
 	    stop();
