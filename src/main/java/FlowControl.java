@@ -168,7 +168,7 @@ public class FlowControl extends Applet implements ActionListener, Runnable {
                 bufferCount=fileSizeInt/2;
 
             //left buffer packets
-            wBufferPkg=100/bufferCount;
+            wBufferPkg=BUFFERWIDTH/bufferCount;
             int leftBufferFlag=0;
             int l=0;   //distance travelled by the data packet
             // The first chunk leaves the sender box as its data enters the left buffer. update()
