@@ -966,14 +966,14 @@ public synchronized void free_buffer()
  */
 public int Exp(int power)
 {
-   int timer=1;
+   int result=1;
    if(power==0)
-   return timer;
+   return result;
 
    for(int i=0; i<power; i++)
-      timer=2*timer;
+      result=2*result;
 
-   return timer;
+   return result;
 
 } // exp
 
