@@ -310,7 +310,7 @@ public class myapplet extends JApplet implements ItemListener {
   	g.fillRect(startLineX-20, rectY, 20, serverDelay); 
   	// Each 40 pixels of bar height stands for one RTT, so serverDelay*0.025 converts pixels to
   	// RTTs, e.g. 20 px gives 0.5 RTT, matching the delay list labels.
-  	Total_Delay=Total_Delay+((double)serverDelay*0.025);
+  	Total_Delay=Total_Delay+(serverDelay*0.025);
  
   	if (serverDelay!=0){
   		int i=0;
@@ -361,7 +361,7 @@ public class myapplet extends JApplet implements ItemListener {
   			
   			g.setColor(Color.blue);
   	      	g.fillRect(startLineX-20, rectY, 20, serverDelay); 
-  	      	Total_Delay=Total_Delay+((double)serverDelay*0.025);
+  	      	Total_Delay=Total_Delay+(serverDelay*0.025);
   	     
   	      	int k=0;
   	      	if (serverDelay!=0){
@@ -421,7 +421,7 @@ public class myapplet extends JApplet implements ItemListener {
   			
   			g.setColor(Color.blue);
   	      	g.fillRect(startLineX-20, rectY, 20, serverDelay);
-  	      	Total_Delay=Total_Delay+((double)serverDelay*0.025);
+  	      	Total_Delay=Total_Delay+(serverDelay*0.025);
 
   	      	int l=0;
   	      	if (serverDelay!=0){
@@ -456,7 +456,7 @@ public class myapplet extends JApplet implements ItemListener {
   			
   			g.setColor(Color.blue);
   	      	g.fillRect(startLineX-20, rectY, 20, serverDelay);
-  	      	Total_Delay=Total_Delay+((double)serverDelay*0.025);
+  	      	Total_Delay=Total_Delay+(serverDelay*0.025);
   	     
   	      	int q=0;
   	      	if (serverDelay!=0){
@@ -490,7 +490,7 @@ public class myapplet extends JApplet implements ItemListener {
   			
   			g.setColor(Color.blue);
   	      	g.fillRect(startLineX-20, rectY, 20, serverDelay); 
-  	      	Total_Delay=Total_Delay+((double)serverDelay*0.025);
+  	      	Total_Delay=Total_Delay+(serverDelay*0.025);
   	     
   	      	int p=0;
   	      	if (serverDelay!=0){
